@@ -2,6 +2,7 @@ package com.drarenor.sentinel.adapter.springwebmvc.interceptor;
 
 import com.alibaba.csp.sentinel.adapter.spring.webmvc_v6x.config.SentinelWebMvcConfig;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.drarenor.app.container.DWMethod;
@@ -51,8 +52,13 @@ public class DWDapSentinelWebInterceptor extends DWSentinelWebInterceptor {
             //target name, it's eai service.
             String digiService = request.getHeader("digi-service");
             // The whole digi-service header is parsed as JSON and only its "name" field is used; a
-            // missing header gives a null object and so a null name.
-            JSONObject digiServiceObj = JSON.parseObject(digiService, Feature.DisableSpecialKeyDetect);
+            // missing header, or one that is not a JSON object, gives a null object and so a null name.
+            JSONObject digiServiceObj;
+            try {
+                digiServiceObj = JSON.parseObject(digiService, Feature.DisableSpecialKeyDetect);
+            } catch (JSONException | ClassCastException e) {
+                digiServiceObj = null;
+            }
             if (digiServiceObj != null) {
                 resourceName = digiServiceObj.getString("name");
             }

@@ -22,6 +22,11 @@ class DWDapSentinelWebInterceptorTest {
         assertNull(interceptor.getResourceName(request));
         request.addHeader("digi-service", "{\"name\":\"x\"}");
         assertEquals("x", interceptor.getResourceName(request));
+        for (String header : new String[] {"[1]", "not json"}) {
+            request = new MockHttpServletRequest("POST", "/app/eai");
+            request.addHeader("digi-service", header);
+            assertNull(interceptor.getResourceName(request));
+        }
     }
 
     @Test
