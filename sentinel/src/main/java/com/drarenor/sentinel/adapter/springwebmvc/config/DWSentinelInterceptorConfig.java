@@ -47,7 +47,6 @@ public class DWSentinelInterceptorConfig implements WebMvcConfigurer {
      * otherwise DWSentinelWebInterceptor.
      */
     private DWSentinelWebInterceptor creatDWSentinelWebInterceptor(SentinelWebMvcConfig config) {
-        DWSentinelWebInterceptor sentinelWebInterceptor = null;
         try {
             // Only a presence probe; the class is loaded but nothing of it is used.
             Class.forName("com.drarenor.app.service.DWService");
@@ -58,11 +57,6 @@ public class DWSentinelInterceptorConfig implements WebMvcConfigurer {
             log.warn("create sentinel interceptor object DWService not exist",e);
         }
 
-        // Always true at this point, since the success path has already returned.
-        if (sentinelWebInterceptor == null) {
-            sentinelWebInterceptor = new DWSentinelWebInterceptor(config);
-        }
-
-        return sentinelWebInterceptor;
+        return new DWSentinelWebInterceptor(config);
     }
 }
